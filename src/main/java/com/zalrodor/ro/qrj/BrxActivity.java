@@ -660,6 +660,9 @@ public class BrxActivity extends AppCompatActivity {
 				IronSource.AD_UNIT.BANNER);
 		_hide();
 		_setBackground(collapsingtoolbar2, 0, 0, "#000000", true);
+		if (settingsPrefs.getString("co", "").equals("")) {
+			settingsPrefs.edit().putString("co", "0").commit();
+		}
 		textview3.setText(settingsPrefs.getString("co", ""));
 		// The ad statistics are zeroed on every creation and are not kept across launches.
 		statsPrefs.edit().putString("ADS_VIW", "0").commit();
@@ -683,7 +686,7 @@ public class BrxActivity extends AppCompatActivity {
 				try{ loadingDialog.dismiss(); }catch(Exception e){e.printStackTrace();}
 				// "co" is the reward counter kept as a whole-number string. It is parsed as a
 				// double, incremented and cast to long, so "7" becomes "8" rather than "8.0". It
-				// must already hold a number.
+				// holds "0" from initializeLogic when nothing was stored before.
 				settingsPrefs.edit().putString("co", String.valueOf((long)(Double.parseDouble(settingsPrefs.getString("co", ""))+1))).commit();
 				textview3.setText(settingsPrefs.getString("co", ""));
 			}
@@ -754,10 +757,9 @@ public class BrxActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (!settingsPrefs.getString("Update yes/no", "").equals("")) {
-							// Cancelling first keeps a tick already queued on the timer from
-							// starting the activity a second time after this one.
-							updateCheckTask.cancel();
+						// cancel() is true only for the first tick that stops the polling, so a
+						// tick already handed to the UI thread does not start the activity again.
+						if (!settingsPrefs.getString("Update yes/no", "").equals("") && updateCheckTask.cancel()) {
 							startActivity(launchIntent);
 							finish();
 						}
