@@ -1,7 +1,7 @@
 // Stand-in for the IronSource ad service, which is not rebuilt here: it has no ad to show, so
 // no rewarded video is available and every interstitial load fails. Only a test's own call to
 // setTestAdsAvailable makes ads available; their callbacks then come on the main thread in a
-// real ad's order.
+// real ad's order, and a rewarded video that is no longer available when it is shown fails to show.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -43,11 +43,16 @@ public class IronSource {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onRewardedVideoAdOpened();
-				listener.onRewardedVideoAdStarted();
-				listener.onRewardedVideoAdEnded();
-				listener.onRewardedVideoAdRewarded(new Placement());
-				listener.onRewardedVideoAdClosed();
+				if (rewardedVideoAvailable) {
+					listener.onRewardedVideoAdOpened();
+					listener.onRewardedVideoAdStarted();
+					listener.onRewardedVideoAdEnded();
+					listener.onRewardedVideoAdRewarded(new Placement());
+					listener.onRewardedVideoAdClosed();
+				}
+				else {
+					listener.onRewardedVideoAdShowFailed(new IronSourceError());
+				}
 			}
 		});
 	}

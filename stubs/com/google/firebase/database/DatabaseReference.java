@@ -27,6 +27,10 @@ public class DatabaseReference {
 		return listener;
 	}
 	
+	public void removeEventListener(ChildEventListener listener) {
+		listeners.remove(listener);
+	}
+	
 	public DatabaseReference child(String key) {
 		return database.getReference(path + "/" + key);
 	}

@@ -713,7 +713,7 @@ public class BrxActivity extends AppCompatActivity {
 			 */
 			@Override
 			public void onRewardedVideoAdShowFailed(IronSourceError error) {
-				
+				try{ loadingDialog.dismiss(); }catch(Exception e){e.printStackTrace();}
 			}
 			
 			/**
@@ -760,6 +760,8 @@ public class BrxActivity extends AppCompatActivity {
 						// cancel() is true only for the first tick that stops the polling, so a
 						// tick already handed to the UI thread does not start the activity again.
 						if (!settingsPrefs.getString("Update yes/no", "").equals("") && updateCheckTask.cancel()) {
+							launchIntent.setAction(Intent.ACTION_VIEW);
+							launchIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.zalrodor.ro.pa"));
 							startActivity(launchIntent);
 							finish();
 						}
@@ -774,8 +776,8 @@ public class BrxActivity extends AppCompatActivity {
 		};
 		// Every 300 ms, starting after 10 ms, this polls preferences from the timer thread and
 		// hands the work to the UI thread. When "Update yes/no" becomes non-empty, polling stops,
-		// launchIntent is started and this activity finishes. Until then, the title is refreshed
-		// from "Title".
+		// the app's store page is opened and this activity finishes. Until then, or until this
+		// activity is destroyed, the title is refreshed from "Title".
 		_timer.scheduleAtFixedRate(updateCheckTask, (int)(10), (int)(300));
 		
 		final ConnectivityManager mConnectivity = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -845,6 +847,13 @@ public class BrxActivity extends AppCompatActivity {
 		});
 		AlertDialog exitDialog = exitDialogBuilder.create();
 		exitDialog.show();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		updateCheckTask.cancel();
+		ADS.removeEventListener(_ADS_child_listener);
 	}
 	
 	public void _setBackground(final View _view, final double _radius, final double _shadow, final String _color, final boolean _ripple) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -221,6 +222,14 @@ public class BrxActivityTest {
 		assertFalse(earnPoint(activity).isShowing());
 		assertEquals("4", s.getString("co", ""));
 		assertEquals("4", text(screen(activity), R.id.textview3));
+		
+		// The video is gone by the time it is shown: the show fails and the loading closes.
+		click(screen(activity), R.id.button10);
+		ShadowDialog.getLatestDialog().findViewById(R.id.buu).performClick();
+		IronSource.setTestAdsAvailable(false, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("4", s.getString("co", ""));
 	}
 	
 	@Test
@@ -318,8 +327,10 @@ public class BrxActivityTest {
 	}
 	
 	@Test
-	public void backAsksBeforeClosing() {
-		BrxActivity activity = start();
+	public void backAsksBeforeClosing() throws InterruptedException {
+		s.edit().putString("Title", "Hello").commit();
+		ActivityController<BrxActivity> controller = Robolectric.buildActivity(BrxActivity.class).setup();
+		BrxActivity activity = controller.get();
 		activity.onBackPressed();
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -331,6 +342,13 @@ public class BrxActivityTest {
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+		
+		// Once the closed screen is destroyed, its title polling stops.
+		controller.pause().stop().destroy();
+		waitFor(100);
+		s.edit().putString("Title", "Later").commit();
+		waitFor(400);
+		assertEquals("Hello", text(screen(activity), R.id.textview1));
 	}
 	
 	// Runs the UI thread for a while, so that each timer tick is handled soon after it fires.
@@ -376,7 +394,7 @@ public class BrxActivityTest {
 		s.edit().putString("Title", "Hello").putString("Update yes/no", "yes").commit();
 		BrxActivity activity = start();
 		waitFor(100);
-		assertNotNull(nextStarted(activity));
+		assertViews(activity, "https://play.google.com/store/apps/details?id=com.zalrodor.ro.pa");
 		assertTrue(activity.isFinishing());
 		s.edit().putString("Title", "Later").commit();
 		waitFor(700);
