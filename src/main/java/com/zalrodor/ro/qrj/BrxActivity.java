@@ -88,7 +88,7 @@ public class BrxActivity extends AppCompatActivity {
 	
 	private LinearLayout _drawer_banner;
 	private TimerTask opTask;
-	private TimerTask retryTask;
+	private TimerTask scheduledTask;
 	private TimerTask updateCheckTask;
 	private double bannerRetryCount = 0;
 	private String sectionTitle = "";
@@ -110,9 +110,9 @@ public class BrxActivity extends AppCompatActivity {
 	private AppBarLayout _app_bar;
 	private CoordinatorLayout _coordinator;
 	private ImageView infoImage;
-	private LinearLayout bannerrr;
-	private Button button8;
-	private Button button10;
+	private LinearLayout bannerLayout;
+	private Button menuButton;
+	private Button earnPointButton;
 	private LinearLayout linear1;
 	private LinearLayout linear130;
 	private LinearLayout linear131;
@@ -126,49 +126,49 @@ public class BrxActivity extends AppCompatActivity {
 	private LinearLayout linear5558;
 	private LinearLayout linear5559;
 	private LinearLayout linear5560;
-	private LinearLayout linear5561;
+	private LinearLayout pointsBox;
 	private LinearLayout linear5562;
 	private LinearLayout linear5563;
 	private ImageView imageview1;
-	private ImageView imageview3;
-	private ImageView imageview7;
-	private ImageView imageview8;
-	private ImageView imageview9;
-	private ImageView imageview10;
-	private TextView textview1;
-	private TextView textview2;
-	private TextView textview3;
+	private ImageView shareImage;
+	private ImageView firstPrizeImage;
+	private ImageView secondPrizeImage;
+	private ImageView thirdPrizeImage;
+	private ImageView fourthPrizeImage;
+	private TextView titleText;
+	private TextView siteLink;
+	private TextView pointsText;
 	private TextView textview4;
 	private TextView textview6;
 	private TextView labelText;
-	private CollapsingToolbarLayout collapsingtoolbar2;
+	private CollapsingToolbarLayout collapsingToolbar;
 	
 	private LinearLayout _drawer_linear1;
 	private LinearLayout _drawer_linear14;
 	private LinearLayout _drawer_linear2;
 	private LinearLayout _drawer_linear3;
-	private LinearLayout _drawer_linear8;
+	private LinearLayout _drawer_moreApps;
 	private LinearLayout _drawer_linear5;
 	private LinearLayout _drawer_linear6;
 	private LinearLayout _drawer_linear12;
 	private LinearLayout _drawer_linear112;
 	private ImageView _drawer_imageview4;
 	private ImageView _drawer_imageview1;
-	private TextView _drawer_textview5;
+	private TextView _drawer_appNameText;
 	private LinearLayout _drawer_linear9;
 	private TextView _drawer_textview4;
 	private LinearLayout _drawer_linear10;
 	private LinearLayout _drawer_linear15;
 	private ImageView _drawer_imageview2;
-	private TextView _drawer_textview2;
+	private TextView _drawer_moreAppsText;
 	private LinearLayout _drawer_linear16;
-	private TextView _drawer_textview1;
-	private RatingBar _drawer_ratingbar1;
-	private ImageView _drawer_imageview55;
+	private TextView _drawer_rateText;
+	private RatingBar _drawer_ratingBar;
+	private ImageView _drawer_telegramIcon;
 	private LinearLayout _drawer_linear38;
-	private ImageView _drawer_imageview66;
+	private ImageView _drawer_youtubeIcon;
 	private LinearLayout _drawer_linear39;
-	private ImageView _drawer_imageview77;
+	private ImageView _drawer_instagramIcon;
 	
 	private SharedPreferences settingsPrefs;
 	private SharedPreferences statsPrefs;
@@ -218,36 +218,36 @@ public class BrxActivity extends AppCompatActivity {
 		
 		LinearLayout _nav_view = (LinearLayout) findViewById(R.id._nav_view);
 		
-		collapsingtoolbar2 = (CollapsingToolbarLayout) findViewById(R.id.collapsingtoolbar2);
+		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsingtoolbar2);
 		linear1 = (LinearLayout) findViewById(R.id.linear1);
 		linear130 = (LinearLayout) findViewById(R.id.linear130);
 		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		button8 = (Button) findViewById(R.id.button8);
+		menuButton = (Button) findViewById(R.id.button8);
 		linear17 = (LinearLayout) findViewById(R.id.linear17);
 		linear14 = (LinearLayout) findViewById(R.id.linear14);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		imageview3 = (ImageView) findViewById(R.id.imageview3);
+		titleText = (TextView) findViewById(R.id.textview1);
+		shareImage = (ImageView) findViewById(R.id.imageview3);
 		linear19 = (LinearLayout) findViewById(R.id.linear19);
 		linear5562 = (LinearLayout) findViewById(R.id.linear5562);
 		linear5556 = (LinearLayout) findViewById(R.id.linear5556);
 		linear4 = (LinearLayout) findViewById(R.id.linear4);
 		linear21 = (LinearLayout) findViewById(R.id.linear21);
 		linear5563 = (LinearLayout) findViewById(R.id.linear5563);
-		bannerrr = (LinearLayout) findViewById(R.id.bannerrr);
+		bannerLayout = (LinearLayout) findViewById(R.id.bannerrr);
 		textview6 = (TextView) findViewById(R.id.textview6);
-		linear5561 = (LinearLayout) findViewById(R.id.linear5561);
-		textview3 = (TextView) findViewById(R.id.textview3);
+		pointsBox = (LinearLayout) findViewById(R.id.linear5561);
+		pointsText = (TextView) findViewById(R.id.textview3);
 		textview4 = (TextView) findViewById(R.id.textview4);
 		linear5557 = (LinearLayout) findViewById(R.id.linear5557);
 		linear5558 = (LinearLayout) findViewById(R.id.linear5558);
-		imageview7 = (ImageView) findViewById(R.id.imageview7);
+		firstPrizeImage = (ImageView) findViewById(R.id.imageview7);
 		linear5559 = (LinearLayout) findViewById(R.id.linear5559);
-		imageview9 = (ImageView) findViewById(R.id.imageview9);
-		imageview8 = (ImageView) findViewById(R.id.imageview8);
+		thirdPrizeImage = (ImageView) findViewById(R.id.imageview9);
+		secondPrizeImage = (ImageView) findViewById(R.id.imageview8);
 		linear5560 = (LinearLayout) findViewById(R.id.linear5560);
-		imageview10 = (ImageView) findViewById(R.id.imageview10);
-		button10 = (Button) findViewById(R.id.button10);
-		textview2 = (TextView) findViewById(R.id.textview2);
+		fourthPrizeImage = (ImageView) findViewById(R.id.imageview10);
+		earnPointButton = (Button) findViewById(R.id.button10);
+		siteLink = (TextView) findViewById(R.id.textview2);
 		linear131 = (LinearLayout) findViewById(R.id.linear131);
 		labelText = (TextView) findViewById(R.id.iiiii);
 		infoImage = (ImageView) findViewById(R.id.b1);
@@ -256,7 +256,7 @@ public class BrxActivity extends AppCompatActivity {
 		_drawer_linear14 = (LinearLayout) _nav_view.findViewById(R.id.linear14);
 		_drawer_linear2 = (LinearLayout) _nav_view.findViewById(R.id.linear2);
 		_drawer_linear3 = (LinearLayout) _nav_view.findViewById(R.id.linear3);
-		_drawer_linear8 = (LinearLayout) _nav_view.findViewById(R.id.linear8);
+		_drawer_moreApps = (LinearLayout) _nav_view.findViewById(R.id.linear8);
 		_drawer_banner = (LinearLayout) _nav_view.findViewById(R.id.banner);
 		_drawer_linear5 = (LinearLayout) _nav_view.findViewById(R.id.linear5);
 		_drawer_linear6 = (LinearLayout) _nav_view.findViewById(R.id.linear6);
@@ -264,21 +264,21 @@ public class BrxActivity extends AppCompatActivity {
 		_drawer_linear112 = (LinearLayout) _nav_view.findViewById(R.id.linear112);
 		_drawer_imageview4 = (ImageView) _nav_view.findViewById(R.id.imageview4);
 		_drawer_imageview1 = (ImageView) _nav_view.findViewById(R.id.imageview1);
-		_drawer_textview5 = (TextView) _nav_view.findViewById(R.id.textview5);
+		_drawer_appNameText = (TextView) _nav_view.findViewById(R.id.textview5);
 		_drawer_linear9 = (LinearLayout) _nav_view.findViewById(R.id.linear9);
 		_drawer_textview4 = (TextView) _nav_view.findViewById(R.id.textview4);
 		_drawer_linear10 = (LinearLayout) _nav_view.findViewById(R.id.linear10);
 		_drawer_linear15 = (LinearLayout) _nav_view.findViewById(R.id.linear15);
 		_drawer_imageview2 = (ImageView) _nav_view.findViewById(R.id.imageview2);
-		_drawer_textview2 = (TextView) _nav_view.findViewById(R.id.textview2);
+		_drawer_moreAppsText = (TextView) _nav_view.findViewById(R.id.textview2);
 		_drawer_linear16 = (LinearLayout) _nav_view.findViewById(R.id.linear16);
-		_drawer_textview1 = (TextView) _nav_view.findViewById(R.id.textview1);
-		_drawer_ratingbar1 = (RatingBar) _nav_view.findViewById(R.id.ratingbar1);
-		_drawer_imageview55 = (ImageView) _nav_view.findViewById(R.id.imageview55);
+		_drawer_rateText = (TextView) _nav_view.findViewById(R.id.textview1);
+		_drawer_ratingBar = (RatingBar) _nav_view.findViewById(R.id.ratingbar1);
+		_drawer_telegramIcon = (ImageView) _nav_view.findViewById(R.id.imageview55);
 		_drawer_linear38 = (LinearLayout) _nav_view.findViewById(R.id.linear38);
-		_drawer_imageview66 = (ImageView) _nav_view.findViewById(R.id.imageview66);
+		_drawer_youtubeIcon = (ImageView) _nav_view.findViewById(R.id.imageview66);
 		_drawer_linear39 = (LinearLayout) _nav_view.findViewById(R.id.linear39);
-		_drawer_imageview77 = (ImageView) _nav_view.findViewById(R.id.imageview77);
+		_drawer_instagramIcon = (ImageView) _nav_view.findViewById(R.id.imageview77);
 		settingsPrefs = getSharedPreferences("s", Activity.MODE_PRIVATE);
 		statsPrefs = getSharedPreferences("sh", Activity.MODE_PRIVATE);
 		urlt = getSharedPreferences("urlt", Activity.MODE_PRIVATE);
@@ -293,14 +293,14 @@ public class BrxActivity extends AppCompatActivity {
 			}
 		});
 		
-		button8.setOnClickListener(new View.OnClickListener() {
+		menuButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				_drawer.openDrawer(GravityCompat.START);
 			}
 		});
 		
-		imageview3.setOnClickListener(new View.OnClickListener() {
+		shareImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				Intent openApp = new Intent(Intent.ACTION_SEND);
@@ -310,18 +310,18 @@ public class BrxActivity extends AppCompatActivity {
 			}
 		});
 		
-		imageview7.setOnClickListener(new View.OnClickListener() {
+		firstPrizeImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				// This item unlocks only when "co" is strictly greater than 34, so a count of
 				// exactly 34 still shows the not-enough dialog. The other items use 64, 94 and 124
 				// in the same way.
 				if (34 < Double.parseDouble(settingsPrefs.getString("co", ""))) {
-					final AlertDialog pp = new AlertDialog.Builder(BrxActivity.this).create();
-					final View yy = getLayoutInflater().inflate(R.layout.dialog_mm, null);
-					pp.setView(yy);
-					Button mm = (Button) yy.findViewById(R.id.but);
-					mm.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog unlockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
+					final View unlockedView = getLayoutInflater().inflate(R.layout.dialog_mm, null);
+					unlockedDialog.setView(unlockedView);
+					Button shareButton = (Button) unlockedView.findViewById(R.id.but);
+					shareButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
 							Intent openApp = new Intent(Intent.ACTION_SEND);
@@ -330,33 +330,33 @@ public class BrxActivity extends AppCompatActivity {
 							startActivity(Intent.createChooser(openApp, "شارك التطبيق مع الأصدقاء"));
 						}
 					});
-					pp.show();
+					unlockedDialog.show();
 				}
 				else {
-					final AlertDialog d = new AlertDialog.Builder(BrxActivity.this).create();
-					final View sw = getLayoutInflater().inflate(R.layout.dialog_sss, null);
-					d.setView(sw);
-					Button button11 = (Button) sw.findViewById(R.id.button1);
-					button11.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog lockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
+					final View lockedView = getLayoutInflater().inflate(R.layout.dialog_sss, null);
+					lockedDialog.setView(lockedView);
+					Button closeButton = (Button) lockedView.findViewById(R.id.button1);
+					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							d.dismiss();
+							lockedDialog.dismiss();
 						}
 					});
-					d.show();
+					lockedDialog.show();
 				}
 			}
 		});
 		
-		imageview9.setOnClickListener(new View.OnClickListener() {
+		thirdPrizeImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (94 < Double.parseDouble(settingsPrefs.getString("co", ""))) {
-					final AlertDialog pp = new AlertDialog.Builder(BrxActivity.this).create();
-					final View yy = getLayoutInflater().inflate(R.layout.dialog_mm, null);
-					pp.setView(yy);
-					Button mm = (Button) yy.findViewById(R.id.but);
-					mm.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog unlockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
+					final View unlockedView = getLayoutInflater().inflate(R.layout.dialog_mm, null);
+					unlockedDialog.setView(unlockedView);
+					Button shareButton = (Button) unlockedView.findViewById(R.id.but);
+					shareButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
 							Intent openApp = new Intent(Intent.ACTION_SEND);
@@ -365,33 +365,33 @@ public class BrxActivity extends AppCompatActivity {
 							startActivity(Intent.createChooser(openApp, "شارك التطبيق مع الأصدقاء"));
 						}
 					});
-					pp.show();
+					unlockedDialog.show();
 				}
 				else {
-					final AlertDialog d = new AlertDialog.Builder(BrxActivity.this).create();
-					final View sw = getLayoutInflater().inflate(R.layout.dialog_sss, null);
-					d.setView(sw);
-					Button button11 = (Button) sw.findViewById(R.id.button1);
-					button11.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog lockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
+					final View lockedView = getLayoutInflater().inflate(R.layout.dialog_sss, null);
+					lockedDialog.setView(lockedView);
+					Button closeButton = (Button) lockedView.findViewById(R.id.button1);
+					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							d.dismiss();
+							lockedDialog.dismiss();
 						}
 					});
-					d.show();
+					lockedDialog.show();
 				}
 			}
 		});
 		
-		imageview8.setOnClickListener(new View.OnClickListener() {
+		secondPrizeImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (64 < Double.parseDouble(settingsPrefs.getString("co", ""))) {
-					final AlertDialog pp = new AlertDialog.Builder(BrxActivity.this).create();
-					final View yy = getLayoutInflater().inflate(R.layout.dialog_mm, null);
-					pp.setView(yy);
-					Button mm = (Button) yy.findViewById(R.id.but);
-					mm.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog unlockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
+					final View unlockedView = getLayoutInflater().inflate(R.layout.dialog_mm, null);
+					unlockedDialog.setView(unlockedView);
+					Button shareButton = (Button) unlockedView.findViewById(R.id.but);
+					shareButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
 							Intent openApp = new Intent(Intent.ACTION_SEND);
@@ -400,33 +400,33 @@ public class BrxActivity extends AppCompatActivity {
 							startActivity(Intent.createChooser(openApp, "شارك التطبيق مع الأصدقاء"));
 						}
 					});
-					pp.show();
+					unlockedDialog.show();
 				}
 				else {
-					final AlertDialog d = new AlertDialog.Builder(BrxActivity.this).create();
-					final View sw = getLayoutInflater().inflate(R.layout.dialog_sss, null);
-					d.setView(sw);
-					Button button11 = (Button) sw.findViewById(R.id.button1);
-					button11.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog lockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
+					final View lockedView = getLayoutInflater().inflate(R.layout.dialog_sss, null);
+					lockedDialog.setView(lockedView);
+					Button closeButton = (Button) lockedView.findViewById(R.id.button1);
+					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							d.dismiss();
+							lockedDialog.dismiss();
 						}
 					});
-					d.show();
+					lockedDialog.show();
 				}
 			}
 		});
 		
-		imageview10.setOnClickListener(new View.OnClickListener() {
+		fourthPrizeImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (124 < Double.parseDouble(settingsPrefs.getString("co", ""))) {
-					final AlertDialog pp = new AlertDialog.Builder(BrxActivity.this).create();
-					final View yy = getLayoutInflater().inflate(R.layout.dialog_mm, null);
-					pp.setView(yy);
-					Button mm = (Button) yy.findViewById(R.id.but);
-					mm.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog unlockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
+					final View unlockedView = getLayoutInflater().inflate(R.layout.dialog_mm, null);
+					unlockedDialog.setView(unlockedView);
+					Button shareButton = (Button) unlockedView.findViewById(R.id.but);
+					shareButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
 							Intent openApp = new Intent(Intent.ACTION_SEND);
@@ -435,42 +435,42 @@ public class BrxActivity extends AppCompatActivity {
 							startActivity(Intent.createChooser(openApp, "شارك التطبيق مع الأصدقاء"));
 						}
 					});
-					pp.show();
+					unlockedDialog.show();
 				}
 				else {
-					final AlertDialog d = new AlertDialog.Builder(BrxActivity.this).create();
-					final View sw = getLayoutInflater().inflate(R.layout.dialog_sss, null);
-					d.setView(sw);
-					Button button11 = (Button) sw.findViewById(R.id.button1);
-					button11.setOnClickListener(new View.OnClickListener() {
+					final AlertDialog lockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
+					final View lockedView = getLayoutInflater().inflate(R.layout.dialog_sss, null);
+					lockedDialog.setView(lockedView);
+					Button closeButton = (Button) lockedView.findViewById(R.id.button1);
+					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							d.dismiss();
+							lockedDialog.dismiss();
 						}
 					});
-					d.show();
+					lockedDialog.show();
 				}
 			}
 		});
 		
-		button10.setOnClickListener(new View.OnClickListener() {
+		earnPointButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				final AlertDialog custom = new AlertDialog.Builder(BrxActivity.this).create();
-				final View iNF = getLayoutInflater().inflate(R.layout.dialog_custom, null);
-				custom.setView(iNF);
-				Button Mmm = (Button) iNF.findViewById(R.id.buu);
-				Mmm.setOnClickListener(new View.OnClickListener() {
+				final AlertDialog earnPointDialog = new AlertDialog.Builder(BrxActivity.this).create();
+				final View earnPointView = getLayoutInflater().inflate(R.layout.dialog_custom, null);
+				earnPointDialog.setView(earnPointView);
+				Button watchButton = (Button) earnPointView.findViewById(R.id.buu);
+				watchButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						_button();
+						_showRewardedAd();
 					}
 				});
-				custom.show();
+				earnPointDialog.show();
 			}
 		});
 		
-		textview2.setOnClickListener(new View.OnClickListener() {
+		siteLink.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				launchIntent.setAction(Intent.ACTION_VIEW);
@@ -548,7 +548,7 @@ public class BrxActivity extends AppCompatActivity {
 		};
 		ADS.addChildEventListener(_ADS_child_listener);
 		
-		_drawer_linear8.setOnClickListener(new View.OnClickListener() {
+		_drawer_moreApps.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				launchIntent.setAction(Intent.ACTION_VIEW);
@@ -557,7 +557,7 @@ public class BrxActivity extends AppCompatActivity {
 			}
 		});
 		
-		_drawer_ratingbar1.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+		_drawer_ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 			@Override
 			public void onRatingChanged(RatingBar _param1, float _param2, boolean _param3) {
 				final float _rating = _param2;
@@ -601,7 +601,7 @@ public class BrxActivity extends AppCompatActivity {
 			}
 		});
 		
-		_drawer_imageview55.setOnClickListener(new View.OnClickListener() {
+		_drawer_telegramIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				launchIntent.setAction(Intent.ACTION_VIEW);
@@ -610,7 +610,7 @@ public class BrxActivity extends AppCompatActivity {
 			}
 		});
 		
-		_drawer_imageview66.setOnClickListener(new View.OnClickListener() {
+		_drawer_youtubeIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				launchIntent.setAction(Intent.ACTION_VIEW);
@@ -619,7 +619,7 @@ public class BrxActivity extends AppCompatActivity {
 			}
 		});
 		
-		_drawer_imageview77.setOnClickListener(new View.OnClickListener() {
+		_drawer_instagramIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				launchIntent.setAction(Intent.ACTION_VIEW);
@@ -633,7 +633,7 @@ public class BrxActivity extends AppCompatActivity {
 		UnityAds.addListener(new UnityAdsListener());
 		UnityAds.initialize(BrxActivity.this, unityGameID, false, false);
 		UnityBanners.setBannerListener(new UnityBannerListener());
-		retryTask = new TimerTask() {
+		scheduledTask = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -646,7 +646,7 @@ public class BrxActivity extends AppCompatActivity {
 		};
 		// The first banner load is delayed by 2500 ms, and UnityAds.initialize is called just
 		// before it.
-		_timer.schedule(retryTask, (int)(2500));
+		_timer.schedule(scheduledTask, (int)(2500));
 		// The switches s1 to s4 are reset to "off" on every creation of this activity, so no
 		// earlier on state survives a restart.
 		settingsPrefs.edit().putString("s1", "off").commit();
@@ -658,12 +658,12 @@ public class BrxActivity extends AppCompatActivity {
 				IronSource.AD_UNIT.INTERSTITIAL,
 				IronSource.AD_UNIT.REWARDED_VIDEO,
 				IronSource.AD_UNIT.BANNER);
-		_hide();
-		_setBackground(collapsingtoolbar2, 0, 0, "#000000", true);
+		_hideActionBar();
+		_setBackground(collapsingToolbar, 0, 0, "#000000", true);
 		if (settingsPrefs.getString("co", "").equals("")) {
 			settingsPrefs.edit().putString("co", "0").commit();
 		}
-		textview3.setText(settingsPrefs.getString("co", ""));
+		pointsText.setText(settingsPrefs.getString("co", ""));
 		// The ad statistics are zeroed on every creation and are not kept across launches.
 		statsPrefs.edit().putString("ADS_VIW", "0").commit();
 		statsPrefs.edit().putString("ADS_NAMBER", "0").commit();
@@ -688,7 +688,7 @@ public class BrxActivity extends AppCompatActivity {
 				// double, incremented and cast to long, so "7" becomes "8" rather than "8.0". It
 				// holds "0" from initializeLogic when nothing was stored before.
 				settingsPrefs.edit().putString("co", String.valueOf((long)(Double.parseDouble(settingsPrefs.getString("co", ""))+1))).commit();
-				textview3.setText(settingsPrefs.getString("co", ""));
+				pointsText.setText(settingsPrefs.getString("co", ""));
 			}
 			
 			/**
@@ -750,7 +750,7 @@ public class BrxActivity extends AppCompatActivity {
 		// "nog" is set to "1" here and incremented a few lines below, so it always holds "2" after
 		// onCreate, whatever it held before.
 		settingsPrefs.edit().putString("nog", "1").commit();
-		_setBackground(linear5561, 50, 0, "#FFFFFF", true);
+		_setBackground(pointsBox, 50, 0, "#FFFFFF", true);
 		updateCheckTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -766,7 +766,7 @@ public class BrxActivity extends AppCompatActivity {
 							finish();
 						}
 						try {
-							textview1.setText(settingsPrefs.getString("Title", ""));
+							titleText.setText(settingsPrefs.getString("Title", ""));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -787,7 +787,7 @@ public class BrxActivity extends AppCompatActivity {
 		// own thread.
 		if(general == null || !general.isConnected()){
 			launchIntent.setClass(getApplicationContext(), NeeActivity.class);startActivity(launchIntent);
-			retryTask = new TimerTask() {
+			scheduledTask = new TimerTask() {
 				@Override
 				public void run() {
 					runOnUiThread(new Runnable() {
@@ -798,7 +798,7 @@ public class BrxActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(retryTask, (int)(10));
+			_timer.schedule(scheduledTask, (int)(10));
 		}
 		// Worked number: "1" is parsed as 1.0, plus 1 gives 2, cast to long, stored as "2".
 		settingsPrefs.edit().putString("nog", String.valueOf((long)(Double.parseDouble(settingsPrefs.getString("nog", ""))+1))).commit();
@@ -806,14 +806,14 @@ public class BrxActivity extends AppCompatActivity {
 		// The check compares the display language name in Arabic. Arabic gets the bundled font,
 		// and any other language gets English labels.
 		if (Locale.getDefault().getDisplayLanguage().equals("العربية")) {
-			_drawer_textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
-			_drawer_textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
-			_drawer_textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
+			_drawer_moreAppsText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
+			_drawer_rateText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
+			_drawer_appNameText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
 		}
 		else {
-			_drawer_textview2.setText("More of our apps");
-			_drawer_textview1.setText("Rate the app please");
-			_drawer_textview5.setText("FIRE BLACK - BRX");
+			_drawer_moreAppsText.setText("More of our apps");
+			_drawer_rateText.setText("Rate the app please");
+			_drawer_appNameText.setText("FIRE BLACK - BRX");
 		}
 	}
 	
@@ -858,30 +858,30 @@ public class BrxActivity extends AppCompatActivity {
 	
 	public void _setBackground(final View _view, final double _radius, final double _shadow, final String _color, final boolean _ripple) {
 		if (_ripple) {
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-			GG.setColor(Color.parseColor(_color));
-			GG.setCornerRadius((int)_radius);
+			android.graphics.drawable.GradientDrawable gradient = new android.graphics.drawable.GradientDrawable();
+			gradient.setColor(Color.parseColor(_color));
+			gradient.setCornerRadius((int)_radius);
 			_view.setElevation((int)_shadow);
-			android.content.res.ColorStateList RE = new android.content.res.ColorStateList(
+			android.content.res.ColorStateList rippleColor = new android.content.res.ColorStateList(
 			new int[][]{new int[]{ }},
 			new int[]{ Color.parseColor("#ffffff") });
 			// The ripple has a white colour and no mask, and the gradient is its content. The view
 			// is made clickable so the ripple can show.
-			android.graphics.drawable.RippleDrawable ripdr = new android.graphics.drawable.RippleDrawable(RE, (android.graphics.drawable.Drawable)GG, null);
+			android.graphics.drawable.RippleDrawable ripple = new android.graphics.drawable.RippleDrawable(rippleColor, (android.graphics.drawable.Drawable)gradient, null);
 			_view.setClickable(true);
-			_view.setBackground(ripdr);
+			_view.setBackground(ripple);
 		}
 		else {
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-			GG.setColor(Color.parseColor(_color));
-			GG.setCornerRadius((int)_radius);
-			_view.setBackground(GG);
+			android.graphics.drawable.GradientDrawable gradient = new android.graphics.drawable.GradientDrawable();
+			gradient.setColor(Color.parseColor(_color));
+			gradient.setCornerRadius((int)_radius);
+			_view.setBackground(gradient);
 			_view.setElevation((int)_shadow);
 		}
 	}
 	
 	
-	public void _hide() {
+	public void _hideActionBar() {
 		try {getSupportActionBar().hide();}catch(Exception e){}
 		
 		
@@ -915,7 +915,7 @@ public class BrxActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _button() {
+	public void _showRewardedAd() {
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setMessage("LOADING °°°");
 		loadingDialog.setCancelable(false);
@@ -982,7 +982,7 @@ public class BrxActivity extends AppCompatActivity {
 						// interstitial counts as one reward, and the visible counter is refreshed
 						// from the stored value.
 						settingsPrefs.edit().putString("co", String.valueOf((long)(Double.parseDouble(settingsPrefs.getString("co", ""))+1))).commit();
-						textview3.setText(settingsPrefs.getString("co", ""));
+						pointsText.setText(settingsPrefs.getString("co", ""));
 					}
 					/**
 					 * Invoked when Interstitial Ad is shown
@@ -1029,7 +1029,7 @@ public class BrxActivity extends AppCompatActivity {
 		else {
 			launchIntent.setClass(getApplicationContext(), NeeActivity.class);
 			startActivity(launchIntent);
-			retryTask = new TimerTask() {
+			scheduledTask = new TimerTask() {
 				@Override
 				public void run() {
 					runOnUiThread(new Runnable() {
@@ -1040,17 +1040,17 @@ public class BrxActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(retryTask, (int)(10));
+			_timer.schedule(scheduledTask, (int)(10));
 		}
 	}
 	
 	
 	public void _gradient(final View _v) {
-		GradientDrawable g = new GradientDrawable(
+		GradientDrawable gradient = new GradientDrawable(
 		GradientDrawable.Orientation.RIGHT_LEFT,    new int[]{ 0x5B000A45,0x5B000A45}); 
-		g.setCornerRadius(50); 
+		gradient.setCornerRadius(50); 
 		_v.setElevation(10);
-		_v.setBackgroundDrawable(g);
+		_v.setBackgroundDrawable(gradient);
 		
 	}
 	
@@ -1133,7 +1133,7 @@ public class BrxActivity extends AppCompatActivity {
 				// Only a COMPLETED Unity ad adds to "co". SKIPPED and ERROR leave the counter
 				// unchanged.
 				settingsPrefs.edit().putString("co", String.valueOf((long)(Double.parseDouble(settingsPrefs.getString("co", ""))+1))).commit();
-				textview3.setText(settingsPrefs.getString("co", ""));
+				pointsText.setText(settingsPrefs.getString("co", ""));
 			}
 			else {
 				if (_result.equals(UnityAds.FinishState.SKIPPED)) {
@@ -1184,9 +1184,9 @@ public class BrxActivity extends AppCompatActivity {
 			// _unityBanner() returns without throwing, so failed attempts that throw do not use up
 			// the budget. Each retry waits 1500 ms.
 			if (bannerRetryCount < 5) {
-				// This reuses the retryTask field. Any earlier task held there is no longer
+				// This reuses the scheduledTask field. Any earlier task held there is no longer
 				// reachable from it, but it stays scheduled on _timer.
-				retryTask = new TimerTask() {
+				scheduledTask = new TimerTask() {
 					@Override
 					public void run() {
 						runOnUiThread(new Runnable() {
@@ -1206,7 +1206,7 @@ public class BrxActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(retryTask, (int)(1500));
+				_timer.schedule(scheduledTask, (int)(1500));
 			}
 			else {
 				
