@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.BounceInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -194,11 +193,11 @@ public class BrxActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle savedInstanceState) {
 		
-		_app_bar = (AppBarLayout) findViewById(R.id._app_bar);
+		_app_bar = findViewById(R.id._app_bar);
 		
-		_coordinator = (CoordinatorLayout) findViewById(R.id._coordinator);
+		_coordinator = findViewById(R.id._coordinator);
 		
-		_toolbar = (Toolbar) findViewById(R.id._toolbar);
+		_toolbar = findViewById(R.id._toolbar);
 		setSupportActionBar(_toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -209,76 +208,76 @@ public class BrxActivity extends AppCompatActivity {
 			}
 		});
 		
-		_drawer = (DrawerLayout) findViewById(R.id._drawer);
+		_drawer = findViewById(R.id._drawer);
 		ActionBarDrawerToggle _toggle = new ActionBarDrawerToggle(
 				BrxActivity.this, _drawer, _toolbar,
 				R.string.app_name, R.string.app_name);
 		_drawer.addDrawerListener(_toggle);
 		_toggle.syncState();
 		
-		LinearLayout _nav_view = (LinearLayout) findViewById(R.id._nav_view);
+		LinearLayout _nav_view = findViewById(R.id._nav_view);
 		
-		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsingtoolbar2);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear130 = (LinearLayout) findViewById(R.id.linear130);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		menuButton = (Button) findViewById(R.id.button8);
-		linear17 = (LinearLayout) findViewById(R.id.linear17);
-		linear14 = (LinearLayout) findViewById(R.id.linear14);
-		titleText = (TextView) findViewById(R.id.textview1);
-		shareImage = (ImageView) findViewById(R.id.imageview3);
-		linear19 = (LinearLayout) findViewById(R.id.linear19);
-		linear5562 = (LinearLayout) findViewById(R.id.linear5562);
-		linear5556 = (LinearLayout) findViewById(R.id.linear5556);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		linear21 = (LinearLayout) findViewById(R.id.linear21);
-		linear5563 = (LinearLayout) findViewById(R.id.linear5563);
-		bannerLayout = (LinearLayout) findViewById(R.id.bannerrr);
-		textview6 = (TextView) findViewById(R.id.textview6);
-		pointsBox = (LinearLayout) findViewById(R.id.linear5561);
-		pointsText = (TextView) findViewById(R.id.textview3);
-		textview4 = (TextView) findViewById(R.id.textview4);
-		linear5557 = (LinearLayout) findViewById(R.id.linear5557);
-		linear5558 = (LinearLayout) findViewById(R.id.linear5558);
-		firstPrizeImage = (ImageView) findViewById(R.id.imageview7);
-		linear5559 = (LinearLayout) findViewById(R.id.linear5559);
-		thirdPrizeImage = (ImageView) findViewById(R.id.imageview9);
-		secondPrizeImage = (ImageView) findViewById(R.id.imageview8);
-		linear5560 = (LinearLayout) findViewById(R.id.linear5560);
-		fourthPrizeImage = (ImageView) findViewById(R.id.imageview10);
-		earnPointButton = (Button) findViewById(R.id.button10);
-		siteLink = (TextView) findViewById(R.id.textview2);
-		linear131 = (LinearLayout) findViewById(R.id.linear131);
-		labelText = (TextView) findViewById(R.id.iiiii);
-		infoImage = (ImageView) findViewById(R.id.b1);
+		collapsingToolbar = findViewById(R.id.collapsingtoolbar2);
+		linear1 = findViewById(R.id.linear1);
+		linear130 = findViewById(R.id.linear130);
+		imageview1 = findViewById(R.id.imageview1);
+		menuButton = findViewById(R.id.button8);
+		linear17 = findViewById(R.id.linear17);
+		linear14 = findViewById(R.id.linear14);
+		titleText = findViewById(R.id.textview1);
+		shareImage = findViewById(R.id.imageview3);
+		linear19 = findViewById(R.id.linear19);
+		linear5562 = findViewById(R.id.linear5562);
+		linear5556 = findViewById(R.id.linear5556);
+		linear4 = findViewById(R.id.linear4);
+		linear21 = findViewById(R.id.linear21);
+		linear5563 = findViewById(R.id.linear5563);
+		bannerLayout = findViewById(R.id.bannerrr);
+		textview6 = findViewById(R.id.textview6);
+		pointsBox = findViewById(R.id.linear5561);
+		pointsText = findViewById(R.id.textview3);
+		textview4 = findViewById(R.id.textview4);
+		linear5557 = findViewById(R.id.linear5557);
+		linear5558 = findViewById(R.id.linear5558);
+		firstPrizeImage = findViewById(R.id.imageview7);
+		linear5559 = findViewById(R.id.linear5559);
+		thirdPrizeImage = findViewById(R.id.imageview9);
+		secondPrizeImage = findViewById(R.id.imageview8);
+		linear5560 = findViewById(R.id.linear5560);
+		fourthPrizeImage = findViewById(R.id.imageview10);
+		earnPointButton = findViewById(R.id.button10);
+		siteLink = findViewById(R.id.textview2);
+		linear131 = findViewById(R.id.linear131);
+		labelText = findViewById(R.id.iiiii);
+		infoImage = findViewById(R.id.b1);
 		
-		_drawer_linear1 = (LinearLayout) _nav_view.findViewById(R.id.linear1);
-		_drawer_linear14 = (LinearLayout) _nav_view.findViewById(R.id.linear14);
-		_drawer_linear2 = (LinearLayout) _nav_view.findViewById(R.id.linear2);
-		_drawer_linear3 = (LinearLayout) _nav_view.findViewById(R.id.linear3);
-		_drawer_moreApps = (LinearLayout) _nav_view.findViewById(R.id.linear8);
-		_drawer_banner = (LinearLayout) _nav_view.findViewById(R.id.banner);
-		_drawer_linear5 = (LinearLayout) _nav_view.findViewById(R.id.linear5);
-		_drawer_linear6 = (LinearLayout) _nav_view.findViewById(R.id.linear6);
-		_drawer_linear12 = (LinearLayout) _nav_view.findViewById(R.id.linear12);
-		_drawer_linear112 = (LinearLayout) _nav_view.findViewById(R.id.linear112);
-		_drawer_imageview4 = (ImageView) _nav_view.findViewById(R.id.imageview4);
-		_drawer_imageview1 = (ImageView) _nav_view.findViewById(R.id.imageview1);
-		_drawer_appNameText = (TextView) _nav_view.findViewById(R.id.textview5);
-		_drawer_linear9 = (LinearLayout) _nav_view.findViewById(R.id.linear9);
-		_drawer_textview4 = (TextView) _nav_view.findViewById(R.id.textview4);
-		_drawer_linear10 = (LinearLayout) _nav_view.findViewById(R.id.linear10);
-		_drawer_linear15 = (LinearLayout) _nav_view.findViewById(R.id.linear15);
-		_drawer_imageview2 = (ImageView) _nav_view.findViewById(R.id.imageview2);
-		_drawer_moreAppsText = (TextView) _nav_view.findViewById(R.id.textview2);
-		_drawer_linear16 = (LinearLayout) _nav_view.findViewById(R.id.linear16);
-		_drawer_rateText = (TextView) _nav_view.findViewById(R.id.textview1);
-		_drawer_ratingBar = (RatingBar) _nav_view.findViewById(R.id.ratingbar1);
-		_drawer_telegramIcon = (ImageView) _nav_view.findViewById(R.id.imageview55);
-		_drawer_linear38 = (LinearLayout) _nav_view.findViewById(R.id.linear38);
-		_drawer_youtubeIcon = (ImageView) _nav_view.findViewById(R.id.imageview66);
-		_drawer_linear39 = (LinearLayout) _nav_view.findViewById(R.id.linear39);
-		_drawer_instagramIcon = (ImageView) _nav_view.findViewById(R.id.imageview77);
+		_drawer_linear1 = _nav_view.findViewById(R.id.linear1);
+		_drawer_linear14 = _nav_view.findViewById(R.id.linear14);
+		_drawer_linear2 = _nav_view.findViewById(R.id.linear2);
+		_drawer_linear3 = _nav_view.findViewById(R.id.linear3);
+		_drawer_moreApps = _nav_view.findViewById(R.id.linear8);
+		_drawer_banner = _nav_view.findViewById(R.id.banner);
+		_drawer_linear5 = _nav_view.findViewById(R.id.linear5);
+		_drawer_linear6 = _nav_view.findViewById(R.id.linear6);
+		_drawer_linear12 = _nav_view.findViewById(R.id.linear12);
+		_drawer_linear112 = _nav_view.findViewById(R.id.linear112);
+		_drawer_imageview4 = _nav_view.findViewById(R.id.imageview4);
+		_drawer_imageview1 = _nav_view.findViewById(R.id.imageview1);
+		_drawer_appNameText = _nav_view.findViewById(R.id.textview5);
+		_drawer_linear9 = _nav_view.findViewById(R.id.linear9);
+		_drawer_textview4 = _nav_view.findViewById(R.id.textview4);
+		_drawer_linear10 = _nav_view.findViewById(R.id.linear10);
+		_drawer_linear15 = _nav_view.findViewById(R.id.linear15);
+		_drawer_imageview2 = _nav_view.findViewById(R.id.imageview2);
+		_drawer_moreAppsText = _nav_view.findViewById(R.id.textview2);
+		_drawer_linear16 = _nav_view.findViewById(R.id.linear16);
+		_drawer_rateText = _nav_view.findViewById(R.id.textview1);
+		_drawer_ratingBar = _nav_view.findViewById(R.id.ratingbar1);
+		_drawer_telegramIcon = _nav_view.findViewById(R.id.imageview55);
+		_drawer_linear38 = _nav_view.findViewById(R.id.linear38);
+		_drawer_youtubeIcon = _nav_view.findViewById(R.id.imageview66);
+		_drawer_linear39 = _nav_view.findViewById(R.id.linear39);
+		_drawer_instagramIcon = _nav_view.findViewById(R.id.imageview77);
 		settingsPrefs = getSharedPreferences("s", Activity.MODE_PRIVATE);
 		statsPrefs = getSharedPreferences("sh", Activity.MODE_PRIVATE);
 		urlt = getSharedPreferences("urlt", Activity.MODE_PRIVATE);
@@ -320,7 +319,7 @@ public class BrxActivity extends AppCompatActivity {
 					final AlertDialog unlockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
 					final View unlockedView = getLayoutInflater().inflate(R.layout.dialog_mm, null);
 					unlockedDialog.setView(unlockedView);
-					Button shareButton = (Button) unlockedView.findViewById(R.id.but);
+					Button shareButton = unlockedView.findViewById(R.id.but);
 					shareButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -336,7 +335,7 @@ public class BrxActivity extends AppCompatActivity {
 					final AlertDialog lockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
 					final View lockedView = getLayoutInflater().inflate(R.layout.dialog_sss, null);
 					lockedDialog.setView(lockedView);
-					Button closeButton = (Button) lockedView.findViewById(R.id.button1);
+					Button closeButton = lockedView.findViewById(R.id.button1);
 					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -355,7 +354,7 @@ public class BrxActivity extends AppCompatActivity {
 					final AlertDialog unlockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
 					final View unlockedView = getLayoutInflater().inflate(R.layout.dialog_mm, null);
 					unlockedDialog.setView(unlockedView);
-					Button shareButton = (Button) unlockedView.findViewById(R.id.but);
+					Button shareButton = unlockedView.findViewById(R.id.but);
 					shareButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -371,7 +370,7 @@ public class BrxActivity extends AppCompatActivity {
 					final AlertDialog lockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
 					final View lockedView = getLayoutInflater().inflate(R.layout.dialog_sss, null);
 					lockedDialog.setView(lockedView);
-					Button closeButton = (Button) lockedView.findViewById(R.id.button1);
+					Button closeButton = lockedView.findViewById(R.id.button1);
 					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -390,7 +389,7 @@ public class BrxActivity extends AppCompatActivity {
 					final AlertDialog unlockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
 					final View unlockedView = getLayoutInflater().inflate(R.layout.dialog_mm, null);
 					unlockedDialog.setView(unlockedView);
-					Button shareButton = (Button) unlockedView.findViewById(R.id.but);
+					Button shareButton = unlockedView.findViewById(R.id.but);
 					shareButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -406,7 +405,7 @@ public class BrxActivity extends AppCompatActivity {
 					final AlertDialog lockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
 					final View lockedView = getLayoutInflater().inflate(R.layout.dialog_sss, null);
 					lockedDialog.setView(lockedView);
-					Button closeButton = (Button) lockedView.findViewById(R.id.button1);
+					Button closeButton = lockedView.findViewById(R.id.button1);
 					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -425,7 +424,7 @@ public class BrxActivity extends AppCompatActivity {
 					final AlertDialog unlockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
 					final View unlockedView = getLayoutInflater().inflate(R.layout.dialog_mm, null);
 					unlockedDialog.setView(unlockedView);
-					Button shareButton = (Button) unlockedView.findViewById(R.id.but);
+					Button shareButton = unlockedView.findViewById(R.id.but);
 					shareButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -441,7 +440,7 @@ public class BrxActivity extends AppCompatActivity {
 					final AlertDialog lockedDialog = new AlertDialog.Builder(BrxActivity.this).create();
 					final View lockedView = getLayoutInflater().inflate(R.layout.dialog_sss, null);
 					lockedDialog.setView(lockedView);
-					Button closeButton = (Button) lockedView.findViewById(R.id.button1);
+					Button closeButton = lockedView.findViewById(R.id.button1);
 					closeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -459,7 +458,7 @@ public class BrxActivity extends AppCompatActivity {
 				final AlertDialog earnPointDialog = new AlertDialog.Builder(BrxActivity.this).create();
 				final View earnPointView = getLayoutInflater().inflate(R.layout.dialog_custom, null);
 				earnPointDialog.setView(earnPointView);
-				Button watchButton = (Button) earnPointView.findViewById(R.id.buu);
+				Button watchButton = earnPointView.findViewById(R.id.buu);
 				watchButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -646,7 +645,7 @@ public class BrxActivity extends AppCompatActivity {
 		};
 		// The first banner load is delayed by 2500 ms, and UnityAds.initialize is called just
 		// before it.
-		_timer.schedule(scheduledTask, (int)(2500));
+		_timer.schedule(scheduledTask, 2500);
 		// The switches s1 to s4 are reset to "off" on every creation of this activity, so no
 		// earlier on state survives a restart.
 		settingsPrefs.edit().putString("s1", "off").commit();
@@ -778,7 +777,7 @@ public class BrxActivity extends AppCompatActivity {
 		// hands the work to the UI thread. When "Update yes/no" becomes non-empty, polling stops,
 		// the app's store page is opened and this activity finishes. Until then, or until this
 		// activity is destroyed, the title is refreshed from "Title".
-		_timer.scheduleAtFixedRate(updateCheckTask, (int)(10), (int)(300));
+		_timer.scheduleAtFixedRate(updateCheckTask, 10, 300);
 		
 		final ConnectivityManager mConnectivity = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo general = mConnectivity.getActiveNetworkInfo();
@@ -798,7 +797,7 @@ public class BrxActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(scheduledTask, (int)(10));
+			_timer.schedule(scheduledTask, 10);
 		}
 		// Worked number: "1" is parsed as 1.0, plus 1 gives 2, cast to long, stored as "2".
 		settingsPrefs.edit().putString("nog", String.valueOf((long)(Double.parseDouble(settingsPrefs.getString("nog", ""))+1))).commit();
@@ -867,7 +866,7 @@ public class BrxActivity extends AppCompatActivity {
 			new int[]{ Color.parseColor("#ffffff") });
 			// The ripple has a white colour and no mask, and the gradient is its content. The view
 			// is made clickable so the ripple can show.
-			android.graphics.drawable.RippleDrawable ripple = new android.graphics.drawable.RippleDrawable(rippleColor, (android.graphics.drawable.Drawable)gradient, null);
+			android.graphics.drawable.RippleDrawable ripple = new android.graphics.drawable.RippleDrawable(rippleColor, gradient, null);
 			_view.setClickable(true);
 			_view.setBackground(ripple);
 		}
@@ -1040,7 +1039,7 @@ public class BrxActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(scheduledTask, (int)(10));
+			_timer.schedule(scheduledTask, 10);
 		}
 	}
 	
@@ -1153,8 +1152,8 @@ public class BrxActivity extends AppCompatActivity {
 	private class UnityBannerListener implements IUnityBannerListener {
 		@Override
 		public void onUnityBannerLoaded(String _placement, View _view) {
-			((ViewGroup)findViewById(R.id.bannerrr)).removeView(_view);
-			((ViewGroup)findViewById(R.id.bannerrr)).addView(_view);
+			bannerLayout.removeView(_view);
+			bannerLayout.addView(_view);
 		}
 		
 		@Override
@@ -1206,7 +1205,7 @@ public class BrxActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(scheduledTask, (int)(1500));
+				_timer.schedule(scheduledTask, 1500);
 			}
 			else {
 				
