@@ -22,7 +22,7 @@ public class DatabaseReference {
 	public ChildEventListener addChildEventListener(ChildEventListener listener) {
 		listeners.add(listener);
 		for (Map.Entry<String, Object> child : children.entrySet()) {
-			listener.onChildAdded(new DataSnapshot(child.getKey(), child.getValue()), children.lowerKey(child.getKey()));
+			listener.onChildAdded(new DataSnapshot(child.getValue()), children.lowerKey(child.getKey()));
 		}
 		return listener;
 	}
@@ -44,7 +44,7 @@ public class DatabaseReference {
 	private void write(String key, Object value) {
 		boolean changed = children.containsKey(key);
 		children.put(key, value);
-		DataSnapshot snapshot = new DataSnapshot(key, value);
+		DataSnapshot snapshot = new DataSnapshot(value);
 		for (ChildEventListener listener : new ArrayList<>(listeners)) {
 			if (changed) {
 				listener.onChildChanged(snapshot, children.lowerKey(key));

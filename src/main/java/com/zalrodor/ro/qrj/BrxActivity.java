@@ -488,9 +488,6 @@ public class BrxActivity extends AppCompatActivity {
 		cl_onCompleteListener = new OnCompleteListener<InstanceIdResult>() {
 			@Override
 			public void onComplete(Task<InstanceIdResult> _param1) {
-				final boolean _success = _param1.isSuccessful();
-				final String _token = _param1.getResult().getToken();
-				final String _errorMessage = _param1.getException() != null ? _param1.getException().getMessage() : null;
 				
 			}
 		};
@@ -499,7 +496,6 @@ public class BrxActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				// ALL_APP_URL is stored only when it is non-empty. The other keys are copied even
 				// when their value is empty, and they overwrite what was saved before.
@@ -520,7 +516,6 @@ public class BrxActivity extends AppCompatActivity {
 			@Override
 			public void onChildChanged(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				
 			}
@@ -533,15 +528,12 @@ public class BrxActivity extends AppCompatActivity {
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				
 			}
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 				
 			}
 		};
@@ -558,8 +550,7 @@ public class BrxActivity extends AppCompatActivity {
 		
 		_drawer_ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 			@Override
-			public void onRatingChanged(RatingBar _param1, float _param2, boolean _param3) {
-				final float _rating = _param2;
+			public void onRatingChanged(RatingBar _ratingBar, float _rating, boolean _fromUser) {
 				// Ratings are compared exactly, which works because RatingBar reports step
 				// multiples. A rating of 1 to 3 shows an apology toast. A rating of 3.5, 4, 4.5 or
 				// 5 opens the store page and shows a thank-you toast. Values such as 0.5, 1.5 or
@@ -805,9 +796,9 @@ public class BrxActivity extends AppCompatActivity {
 		// The check compares the display language name in Arabic. Arabic gets the bundled font,
 		// and any other language gets English labels.
 		if (Locale.getDefault().getDisplayLanguage().equals("العربية")) {
-			_drawer_moreAppsText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
-			_drawer_rateText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
-			_drawer_appNameText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), 1);
+			_drawer_moreAppsText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), Typeface.BOLD);
+			_drawer_rateText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), Typeface.BOLD);
+			_drawer_appNameText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/tttt.ttf"), Typeface.BOLD);
 		}
 		else {
 			_drawer_moreAppsText.setText("More of our apps");
@@ -893,7 +884,7 @@ public class BrxActivity extends AppCompatActivity {
 		// same colour.
 		background.setColor(Color.parseColor("#" + _color.replace("#", "")));
 		
-		// set corder radious
+		// set corner radius
 		background.setCornerRadius((int)_corners);
 		
 		// set border
